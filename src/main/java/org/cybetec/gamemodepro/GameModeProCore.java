@@ -118,5 +118,10 @@ public class GameModeProCore {
     }
 
     public void saveConfig() {
+        try {
+            this.plugin.getConfig().save(configfile);
+        } catch (IOException ex) {
+            Logger.getLogger(GameModePro.class.getName()).log(Level.SEVERE, null, ex);
+        }
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit server, not the real API: who sends a command; the console holds every
+// permission (null), a player those it joined with.
+package org.bukkit.command;
+
+import java.util.List;
+
+public class CommandSender {
+
+    private final String name;
+    private final List<String> permissions;
+
+    public CommandSender(String name, List<String> permissions) {
+        this.name = name;
+        this.permissions = permissions;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean hasPermission(String permission) {
+        return permissions == null || permissions.contains(permission);
+    }
+
+    public void sendMessage(String message) {
+        System.out.println("to " + name + ": " + message);
+    }
+}
