@@ -46,8 +46,9 @@ public class Server {
                 players.put(words[1].toLowerCase(), player);
                 pluginManager.callEvent(new PlayerJoinEvent(player));
             } else if (words[0].equals("world")) {
-                getPlayer(words[1]).setWorld(new World(words[2]));
-                pluginManager.callEvent(new PlayerChangedWorldEvent(getPlayer(words[1])));
+                Player player = getPlayer(words[1]);
+                player.setWorld(new World(words[2]));
+                pluginManager.callEvent(new PlayerChangedWorldEvent(player));
             } else if (words[0].equals("as")) {
                 dispatch(getPlayer(words[1]), Arrays.copyOfRange(words, 2, words.length));
             } else {
