@@ -60,8 +60,11 @@ public class GameModeProCore {
                 action = gmaction.CREATIVE;
             }
         }
-        // NONE falls through with no permission check and reaches the "Undefined action" branch
-        // below.
+        // NONE, an unknown mode word, is told to the sender and denied.
+        if (action == gmaction.NONE) {
+            sender.sendMessage("Undefined action!");
+            cancelled = true;
+        }
         if ((action == gmaction.CREATIVE) || (action == gmaction.SURVIVAL) || (action == gmaction.CHECK)) {
             if (!sender.hasPermission("gamemode.mode." + action.toString().toLowerCase())) {
                 sender.sendMessage("You need gamemode.mode." + action.toString().toLowerCase() + " to do that!");

@@ -72,7 +72,7 @@ class GameModeProTest {
         assertTrue(out.contains("to CONSOLE: Setting Alex to creative mode\n[GameModePro] CONSOLE set world/Alex to check\n"
                 + "to CONSOLE: CREATIVE\n[GameModePro] CONSOLE set world/Alex to survival\nto CONSOLE: Setting Alex to survival mode\n"
                 + "to CONSOLE: Too many arguments!\nto CONSOLE: Does Bob exist?\n"));
-        assertTrue(out.contains("[GameModePro] CONSOLE set world/Alex to none\n[GameModePro] Undefined action!"));
+        assertTrue(out.contains("to CONSOLE: Undefined action!\n[GameModePro][deny] CONSOLE set world/Alex to none\n"));
     }
 
     @Test
